@@ -76,6 +76,7 @@ public class GameControl {
 		_board.init();
 		_board.setNext(_marble.getNext());
 		_state = START;
+		_delNum = 0;
 		// -1 means no screen change is requested. Any other value is read through getScreenType.
 		_screenType = -1;
 		_beforeTime = 0;
@@ -222,6 +223,7 @@ public class GameControl {
 			_marble.draw(canvas, point.x, point.y, true);
 			if (_board.drawGameOver(canvas)) {
 				long score = _board.getScore();
+				_image.setScore(score);
 				// A zero score skips the score dialog and requests the screen change directly.
 				if (score > 0) {
 					_dialog._score.addScore(score);
@@ -419,6 +421,9 @@ public class GameControl {
 							} else {
 								_score.setButtonEnable(1, false);
 							}
+							break;
+						case 2:
+							init();
 							break;
 						case 3:
 							_screenType = SCORE;

@@ -30,9 +30,8 @@ public class SaveData implements Serializable	{
 	// スコア
 	public boolean setScore(long score) {
 		boolean ret = false;
-		// Compares only with the cached value. Before any getScore call this is -1, so any score
-		// of 0 or more is saved. Equal scores are saved too.
-		if(_score <= score)	{
+		// Compares with the saved best, loaded first if needed. Equal scores are saved too.
+		if(getScore() <= score)	{
 			_score = score;
 			save();
 		}
