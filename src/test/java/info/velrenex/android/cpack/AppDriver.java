@@ -3,12 +3,17 @@ package info.velrenex.android.cpack;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import info.velrenex.android.doran.app.ImageApp;
+import info.velrenex.android.doran.util.UtilBitmap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +28,45 @@ public class AppDriver {
 	public final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 	public final MainActivity activity = controller.get();
 	public final View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+
+	/** Built like the view's own, to find where things are drawn. */
+	public final ImageApp image = new ImageApp(activity, view.getWidth(), view.getHeight());
+
+	public AppDriver() {
+		image.loadImage();
+		image.loadSelectImage();
+	}
+
+	public PointF base(float x, float y) {
+		return image.getPoint(new PointF(x, y));
+	}
+
+	/** Runs through the logo to the title, and taps it to reach the menu. */
+	public void toMenu() {
+		run(3000);
+		tap(view.getWidth() / 2f, view.getHeight() / 2f);
+		run(300);
+	}
+
+	public void tapMenu(int leaf) {
+		float y = base(0, 20).y + leaf * (image.getMenuHeight() + image.getInt(20)) + image.getMenuHeight() / 2;
+		tap(view.getWidth() / 2f, y);
+		run(300);
+	}
+
+	public Intent nextIntent() {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	public int pixel(PointF p) {
+		return screen().getPixel((int) p.x, (int) p.y);
+	}
+
+	/** The colour in the middle of a picture. */
+	public int color(int drawable) {
+		Bitmap bmp = UtilBitmap.getBitmap(activity, drawable);
+		return bmp.getPixel(bmp.getWidth() / 2, bmp.getHeight() / 2);
+	}
 
 	public void run(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
