@@ -31,6 +31,12 @@ public class MainActivity extends Activity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		_view.onDestroy();
+		super.onDestroy();
+	}
+
 	// 画面が受け取らなかったキーはActivityへ(メニューで戻るとアプリを閉じる)
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

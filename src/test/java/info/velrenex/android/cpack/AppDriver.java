@@ -48,9 +48,17 @@ public class AppDriver {
 		run(300);
 	}
 
+	/** Taps a leaf of the menu, first swiping the menu up where the leaf is below the screen. */
 	public void tapMenu(int leaf) {
-		float y = base(0, 20).y + leaf * (image.getMenuHeight() + image.getInt(20)) + image.getMenuHeight() / 2;
-		tap(view.getWidth() / 2f, y);
+		float x = view.getWidth() / 2f, step = image.getMenuHeight() + image.getInt(20), top = base(0, 20).y;
+		float y = top + leaf * step + image.getMenuHeight() / 2;
+		if (y + image.getMenuHeight() / 2 > image.getScreenHeightAdSize()) {
+			touch(MotionEvent.ACTION_DOWN, x, view.getHeight() - 1);
+			touch(MotionEvent.ACTION_MOVE, x, 0);
+			touch(MotionEvent.ACTION_UP, x, 0);
+			y -= top + 4 * step - image.getInt(20) - image.getScreenHeightAdSize();
+		}
+		tap(x, y);
 		run(300);
 	}
 

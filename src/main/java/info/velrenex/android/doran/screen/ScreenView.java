@@ -95,7 +95,10 @@ public class ScreenView extends View implements Runnable {
 		_handler.post(this);
 	}
 
-	public Bitmap getScreenBitmap() {
-		return _buffer;
+	// 終了時に画像を破棄する
+	public void onDestroy() {
+		if (_screen == null) return;
+		_screen.onDestroy();
+		_image.release();
 	}
 }

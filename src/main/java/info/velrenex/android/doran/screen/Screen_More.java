@@ -107,7 +107,7 @@ public class Screen_More extends Screen {
 		float colWidth = _image.getScreenWidth() / (float) cols;
 		_span = Math.max(_image.getScreenHeight() + step, step * ((ret.length + cols - 1) / cols + 1));
 		for (int i = 0; i < ret.length; i++) {
-			ret[i] = new Circle(new PointF(colWidth * (i % cols + 0.5f), r + step * (i / cols) + (i % 2) * r), r, 1);
+			ret[i] = new Circle(new PointF(colWidth * (i % cols + 0.5f), r + step * (i / cols) + (i % cols % 2) * r), r, 1);
 			ret[i].m.y = -_image.getFloat(SPEED);
 		}
 		return ret;
@@ -117,11 +117,10 @@ public class Screen_More extends Screen {
 	protected boolean execLoopEvent() {
 		_dialog.execLoopEvent();
 		if (_dialog.isClose()) {
-			RectF screen = _image.getScreenSize();
 			for (Circle c : _circle) {
 				c.move();
 				// ひもまで画面の上に消えたら下から出直す
-				if (!c.inRect(0, c.r * 2, screen)) c.p.y += _span;
+				if (c.getDrawRect(0, c.r * 2).bottom < 0) c.p.y += _span;
 			}
 		}
 		return true;
@@ -157,9 +156,13 @@ public class Screen_More extends Screen {
 	@Override
 	protected void draw(Canvas canvas) {
 		drawBack(canvas);
+		// 広告の領域には描かない
+		canvas.save();
+		canvas.clipRect(_image.getScreenSize());
 		for (int i = 0; i < _circle.length; i++) {
 			drawApp(canvas, i);
 		}
+		canvas.restore();
 		_dialog.draw(canvas);
 	}
 
