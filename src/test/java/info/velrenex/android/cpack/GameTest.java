@@ -55,16 +55,25 @@ public class GameTest {
 		app.run(60);
 	}
 
-	/** Clears the two bottom rows (50 points), then stacks the middle to the top. */
-	private void playToScore() {
+	/** Two O blocks at the left, then four more fill the two bottom rows (50 points). */
+	private void clearTwoRows() {
 		for (int cols : new int[] {-4, -4, -2, 0, 2, 4}) {
 			drop(cols);
 		}
 		app.run(2000);
+	}
+
+	/** Stacks O blocks in the middle to the top, and waits for the end of the game. */
+	private void stackToTheTop() {
 		for (int i = 0; i < 10; i++) {
 			drop(0);
 		}
 		app.run(7000);
+	}
+
+	private void playToScore() {
+		clearTwoRows();
+		stackToTheTop();
 	}
 
 	private void tapBase(float x, float y) {
@@ -83,17 +92,11 @@ public class GameTest {
 	@Test
 	public void fullRowsClearTheRowsAboveDropAndTheBestScoreIsKept() {
 		play(1);
-		for (int cols : new int[] {-4, -4, -2, 0, 2, 4}) {
-			drop(cols);
-		}
-		app.run(2000);
+		clearTwoRows();
 		assertEquals(blockColor(1), app.pixel(cell(0, 19)));
 		assertEquals(app.color(R.drawable.boad), app.pixel(cell(0, 17)));
 		assertEquals(app.color(R.drawable.boad), app.pixel(cell(2, 19)));
-		for (int i = 0; i < 10; i++) {
-			drop(0);
-		}
-		app.run(7000);
+		stackToTheTop();
 		assertEquals(50, app.activity.getSharedPreferences(SaveData.FILE, 0).getLong("SCORE", -1));
 		app.controller.pause().stop().destroy();
 
@@ -194,10 +197,7 @@ public class GameTest {
 	@Test
 	public void aZeroScoreGoesStraightToMore() {
 		play(1);
-		for (int i = 0; i < 10; i++) {
-			drop(0);
-		}
-		app.run(7000);
+		stackToTheTop();
 		assertEquals(app.color(R.drawable.back_plain), app.pixel(new PointF(2, 2)));
 	}
 }
