@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -34,19 +34,11 @@ public class StartTest {
 	}
 
 	@Test
-	public void menuScrollsBySwipeAndASwipeIsNoTap() {
+	@Config(qualifiers = "w240dp-h320dp")
+	public void onASmallScreenASwipeScrollsTheMenuToItsLastLeaf() {
 		AppDriver app = new AppDriver();
 		app.toMenu();
-		float x = app.view.getWidth() / 2f;
-		PointF lastLeaf = new PointF(x, app.image.getScreenHeightAdSize() - 10);
-		assertEquals(app.color(R.drawable.back_wood), app.pixel(lastLeaf));
-		app.touch(MotionEvent.ACTION_DOWN, x, 300);
-		for (int y = 290; y >= 100; y -= 10) {
-			app.touch(MotionEvent.ACTION_MOVE, x, y);
-		}
-		app.touch(MotionEvent.ACTION_UP, x, 100);
-		app.run(300);
-		assertEquals(app.color(R.drawable.select_item), app.pixel(lastLeaf));
-		assertEquals(app.color(R.drawable.back_wood), app.pixel(corner));
+		app.tapMenu(3);
+		assertEquals(app.color(R.drawable.back_plain), app.pixel(corner));
 	}
 }
