@@ -24,7 +24,8 @@ public class OtherAPL {
 		return (code >> 16) == getCode(TYPE.CARD, 0) >> 16;
 	}
 
-	private static int getIndex(int code) {
+	// リスト内の番号
+	static int getIndex(int code) {
 		return code & 0xFFFF;
 	}
 

@@ -24,6 +24,7 @@ public class ScreenView extends View implements Runnable {
 	private ScreenInfo _info = null;
 	private Screen _screen = null;
 	private Bitmap _buffer = null;
+	private Canvas _canvas = null;
 	private boolean _run = false;
 
 	public ScreenView(Context context) {
@@ -42,6 +43,7 @@ public class ScreenView extends View implements Runnable {
 			screen.setup(_image, _info);
 		}
 		_buffer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		_canvas = new Canvas(_buffer);
 		change(ScreenInfo.SCREEN_LOGO);
 		onResume();
 	}
@@ -64,7 +66,7 @@ public class ScreenView extends View implements Runnable {
 			_screen.onEnd();
 			change(_screen._screenType);
 		}
-		_screen.draw(new Canvas(_buffer));
+		_screen.draw(_canvas);
 		invalidate();
 		_handler.postDelayed(this, LOOP_TIME);
 	}

@@ -134,7 +134,7 @@ public class Screen_More extends Screen {
 			for (int i = 0; i < _circle.length; i++) {
 				if (UtilDraw.inRect(_circle[i].getDrawRect(), event.getX(), event.getY())) {
 					_select = i;
-					_dialog.createDialog(_code[i] & 0xFFFF, _icon[i]);
+					_dialog.createDialog(OtherAPL.getIndex(_code[i]), _icon[i]);
 					break;
 				}
 			}
