@@ -262,6 +262,9 @@ public class Marbles {
 						_board[y][x] = _board[y - 1][x];
 					}
 				}
+				for (int x = 0; x < _board[0].length; x++) {
+					_board[0][x] = -1;
+				}
 			}
 		}
 	}

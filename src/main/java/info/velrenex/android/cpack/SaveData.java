@@ -34,6 +34,7 @@ public class SaveData implements Serializable	{
 		if(getScore() <= score)	{
 			_score = score;
 			save();
+			ret = true;
 		}
 		return ret;
 	}

@@ -101,6 +101,7 @@ public class GameTest {
 		app.controller.pause().stop().destroy();
 
 		app = new AppDriver();
+		new SaveData(app.activity).setScore(10);
 		app.toMenu();
 		app.tapMenu(1);
 		assertEquals("http://localhost/ranking?app=cpack&score=50", app.nextIntent().getDataString());

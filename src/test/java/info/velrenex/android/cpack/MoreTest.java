@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.view.KeyEvent;
 
 import info.velrenex.android.doran.app.APL;
@@ -99,5 +100,12 @@ public class MoreTest {
 		assertEquals(MyResource.IS_TOOL, OtherAPL.getTypeMsgID(other[0]));
 		assertEquals(MyResource.IS_GAME, OtherAPL.getTypeMsgID(card[0]));
 		assertEquals(MyResource.IS_GAME, OtherAPL.getTypeMsgID(other[1]));
+	}
+
+	@Test
+	public void aCirclePlacedByItsCornerIsDrawnThere() {
+		Circle c = new Circle(new PointF(), 5, 1);
+		c.setDrawPoint(10, 20);
+		assertEquals(new RectF(10, 20, 20, 30), c.getDrawRect());
 	}
 }

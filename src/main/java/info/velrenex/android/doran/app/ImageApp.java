@@ -178,6 +178,7 @@ public class ImageApp extends Image {
 		
 		UtilBitmap.recycle(_img_Stage);
 		UtilBitmap.recycle(_img_StageClear);
+		UtilBitmap.recycle(_img_GameOver);
 		UtilBitmap.recycle(_img_info);
 		UtilBitmap.recycle(_img_board);
 		UtilBitmap.recycle(_img_button_left);

@@ -183,8 +183,8 @@ public class ZoomOtherAppDialog {
 	 * @return true:Openになった false:ダイアログOpen中ではない
 	 */
 	public boolean isOpen() {
-		// Also returns true when no dialog has been created yet.
-		boolean ret = true;
+		// Returns false when no dialog has been created yet.
+		boolean ret = false;
 		if (_dialog != null) {
 			ret = (_dialog.getState() == ZoomDialog.STATE.OPEN) ? true : false;
 		}
