@@ -149,10 +149,10 @@ public class Dialog {
 			UtilDrawText.drawText(canvas, text.text, text.paint, place(text.rect), text.gravity);
 		}
 		for (Part button : _button) {
-			Paint paint = new Paint(button.paint);
-			paint.setAlpha(button.enable ? 255 : DISABLE_ALPHA);
-			canvas.drawBitmap(button.bmp, null, place(button.rect), paint);
-			UtilDrawText.drawText(canvas, button.text, paint, place(button.rect), Gravity.CENTER);
+			// addButton gave each button its own Paint, so the alpha is set on it
+			button.paint.setAlpha(button.enable ? 255 : DISABLE_ALPHA);
+			canvas.drawBitmap(button.bmp, null, place(button.rect), button.paint);
+			UtilDrawText.drawText(canvas, button.text, button.paint, place(button.rect), Gravity.CENTER);
 		}
 		for (Part chooser : _chooser) {
 			RectF rect = place(chooser.rect);
