@@ -6,7 +6,9 @@ import android.graphics.PointF;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import info.velrenex.android.doran.app.Image;
 import info.velrenex.android.doran.app.ImageApp;
+import info.velrenex.android.doran.app.ScreenInfo;
 import info.velrenex.android.doran.component.ButtonEvent;
 import info.velrenex.android.doran.component.Dialog;
 import info.velrenex.android.doran.dialog.ScoreDialog;
@@ -103,7 +105,7 @@ public class GameControl {
 				break;
 			case SCORE:
 				// On the score screen, back asks for a screen change instead of changing state.
-				_screenType = SCORE;
+				_screenType = ScreenInfo.SCREEN_MORE;
 				break;
 			case PLAY:
 				setState(QUIT);
@@ -229,7 +231,7 @@ public class GameControl {
 					_dialog._score.addScore(score);
 					setState(SCORE);
 				} else {
-					_screenType = SCORE;
+					_screenType = ScreenInfo.SCREEN_MORE;
 				}
 			}
 			break;
@@ -355,7 +357,7 @@ public class GameControl {
 	 * Start処理。
 	 ****************************************************************************************/
 	public void onStart() {
-		_back = _image.getImg_BackGround(2);
+		_back = _image.getImg_BackGround(Image.BACK_BOARD);
 		init();
 	}
 
@@ -399,7 +401,7 @@ public class GameControl {
 					if (actionType == 1) {
 						switch (id) {
 						case 1:
-							_screenType = QUIT;
+							_screenType = ScreenInfo.SCREEN_SELECT;
 							break;
 						case 2:
 							setState(PLAY);
@@ -426,7 +428,7 @@ public class GameControl {
 							init();
 							break;
 						case 3:
-							_screenType = SCORE;
+							_screenType = ScreenInfo.SCREEN_MORE;
 							break;
 						}
 					}

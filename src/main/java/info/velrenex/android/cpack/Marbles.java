@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import info.velrenex.android.doran.app.Image;
 import info.velrenex.android.doran.app.ImageApp;
 import info.velrenex.android.doran.util.Util;
 
@@ -275,7 +276,7 @@ public class Marbles {
 	public void draw(Canvas canvas, float left, float top, boolean isGameOver) {
 		float size = _image.getSizeMarble();
 		Rect base = new Rect(0, 0, (int) size, (int) size);
-		int idx_man = 0;
+		int idx_man = Image.FACE_SMILE;
 		for (int i = 0; i < _board.length; i++) {
 			boolean isDelete = false;
 			if(_line != null) {
@@ -300,14 +301,14 @@ public class Marbles {
 							base,
 							new RectF(_left, _top, _left + size,
 									_top + size), null);
-					idx_man = 0;
+					idx_man = Image.FACE_SMILE;
 					if (isGameOver) {
-						idx_man = 5;
+						idx_man = Image.FACE_SAD;
 					} else if (isDelete) {
-						idx_man = 1;
+						idx_man = Image.FACE_SMILE2;
 					} else {
 						if(Util.getRandom(2, 0)>0) {
-							idx_man = 1;
+							idx_man = Image.FACE_SMILE2;
 						}
 					}
 
@@ -324,9 +325,9 @@ public class Marbles {
 		if(_line==null) {
 			int[][] pattern = _stone.getPattern();
 			int block = _stone.getBlock();
-			idx_man = 6;
+			idx_man = Image.FACE_SLEEP;
 			if (isGameOver) {
-				idx_man = 5;
+				idx_man = Image.FACE_SAD;
 			}
 			for (int i = 0; i < pattern.length; i++) {
 				for (int j = 0; j < pattern[i].length; j++) {

@@ -5,13 +5,14 @@ import android.hardware.SensorEvent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import info.velrenex.android.doran.app.ScreenInfo;
 import info.velrenex.android.doran.screen.Screen;
 
 public class Screen_Game extends Screen {
 
 	public Screen_Game(){}
 	
-	private final int ID = 100663296;
+	private final int ID = ScreenInfo.SCREEN_GAME;
 
 	private GameControl _control = null;
 

@@ -1,121 +1,122 @@
 package info.velrenex.android.doran.app;
 
+import info.velrenex.android.cpack.R;
+
 /**
- * Plain int literals. Nothing here ties them to a resource table, so any renumbering made
- * elsewhere has to be copied here by hand.
+ * The resource ids that the framework's screens and dialogs read.
  */
 public class MyResource { 
 	public static final int 
 	// 選択子
-	PAUSE = 2130903041,
-	RESTART = 2130903042,
-	QUIT = 2130903043,
-	YES = 2130903045,
-	NO = 2130903046,
-	CLOSE = 2130903047,
-	CANCEL = 2130903057,
+	PAUSE = R.string.pause,
+	RESTART = R.string.restart,
+	QUIT = R.string.quit,
+	YES = R.string.yes,
+	NO = R.string.no,
+	CLOSE = R.string.close,
+	CANCEL = R.string.cancel,
 	// 結果表示
-	SCORE = 2130903050,
-	SCORE_REGIST = 2130903051,
-	SCORE_RETRY = 2130903052,
-	SCORE_RETRY2 = 2130903053,
-	SET = 2130903056,
-	SCORE_END = 2130903055,
+	SCORE = R.string.score,
+	SCORE_REGIST = R.string.score_regist,
+	SCORE_RETRY = R.string.score_retry,
+	SCORE_RETRY2 = R.string.score_retry2,
+	SET = R.string.set,
+	SCORE_END = R.string.score_end,
 	// その他メッセージ
-	DISCONNECT = 2130903048,
-	MAIN_SUB = 2130903068,
-	LOADING = 2130903069,
-	IS_GAME = 2130903071,
-	IS_TOOL = 2130903072,
-	START = 2130903070;
+	DISCONNECT = R.string.disconnect,
+	MAIN_SUB = R.string.main_title_sub,
+	LOADING = R.string.main_loading,
+	IS_GAME = R.string.more_play,
+	IS_TOOL = R.string.more_use,
+	START = R.string.main_start;
 	
 	// ロゴアイコン
 	public static final int
-	TITLE_EN		= 2130837552,
-	TITLE_JP		= 2130837553,
-	BUTTON_NORMAL	= 2130837510,
-	BUTTON_DISABLE	= 2130837509,
-	MAIN			= 2130837554,
+	TITLE_EN		= R.drawable.logo_title,
+	TITLE_JP		= R.drawable.logo_title_jp,
+	BUTTON_NORMAL	= R.drawable.button_normal,
+	BUTTON_DISABLE	= R.drawable.button_disable,
+	MAIN			= R.drawable.main,
 	LOGO[] = {
-		2130837533,
-		2130837534,
-		2130837535,
-		2130837536,
-		2130837537,
-		2130837538,
-		2130837539,
-		2130837540,
-		2130837541,
-		2130837542,
-		2130837543,
-		2130837544,
-		2130837545,
-		2130837546,
-		2130837547,
-		2130837548,
-		2130837549,
-		2130837550,
-		2130837551
+		R.drawable.logo_01,
+		R.drawable.logo_02,
+		R.drawable.logo_03,
+		R.drawable.logo_04,
+		R.drawable.logo_05,
+		R.drawable.logo_06,
+		R.drawable.logo_07,
+		R.drawable.logo_08,
+		R.drawable.logo_09,
+		R.drawable.logo_10,
+		R.drawable.logo_11,
+		R.drawable.logo_12,
+		R.drawable.logo_13,
+		R.drawable.logo_14,
+		R.drawable.logo_15,
+		R.drawable.logo_16,
+		R.drawable.logo_17,
+		R.drawable.logo_18,
+		R.drawable.logo_19
 	};
 	
 	public static final int
 	// others
-	OTHER_PACKAGE 	= 2130968576,
-	OTHER_NAME		= 2130968580,
-	OTHER_MSG		= 2130968581,
+	OTHER_PACKAGE 	= R.array.package_more,
+	OTHER_NAME		= R.array.app_name_more,
+	OTHER_MSG		= R.array.app_msg_more,
 	
 	// card
-	CARD_PACKAGE	= 2130968577,
-	CARD_NAME		= 2130968578,
-	CARD_MSG		= 2130968579;
+	CARD_PACKAGE	= R.array.package_card,
+	CARD_NAME		= R.array.app_name_card,
+	CARD_MSG		= R.array.app_msg_card;
 	
 	/**
 	 * These are read by position, so the order of the entries matters.
 	 */
 	public static final int[]
 	OTHER_ICON = {
-		2130837599,
-		2130837601,
-		2130837598,
-		2130837590,
-		2130837573,
-		2130837572,
-		2130837570,
-		2130837569,
-		2130837583,
-		2130837582,
-		2130837571,
-		2130837574,
-		2130837567,
-		2130837581,
-		2130837568,
-		2130837584,
-		2130837586,
-		2130837566,
-		2130837580,
-		2130837587,
-		2130837577,
-		2130837588,
-		2130837585,
-		2130837578,
-		2130837589
+		R.drawable.more_icon_photoslideshow,
+		R.drawable.more_icon_reversiparty,
+		R.drawable.more_icon_mrreduction,
+		R.drawable.more_icon_cutandtrash,
+		R.drawable.more_icon_cfallsdx_lite,
+		R.drawable.more_icon_cfallsdx,
+		R.drawable.more_icon_ccarrydxlite,
+		R.drawable.more_icon_ccarrydx,
+		R.drawable.more_icon_crangedxlite,
+		R.drawable.more_icon_crangedx,
+		R.drawable.more_icon_cfalls,
+		R.drawable.more_icon_chide,
+		R.drawable.more_icon_cbroken,
+		R.drawable.more_icon_crange,
+		R.drawable.more_icon_ccarry,
+		R.drawable.more_icon_croll,
+		R.drawable.more_icon_csearch,
+		R.drawable.more_icon_cbomb,
+		R.drawable.more_icon_cpack,
+		R.drawable.more_icon_cshift,
+		R.drawable.more_icon_cmatch,
+		R.drawable.more_icon_cslide,
+		R.drawable.more_icon_crun,
+		R.drawable.more_icon_corder,
+		R.drawable.more_icon_cstack
 	};
 	
 	public static final int[]
 	CARD_ICON = {
-		2130837600,
-		2130837579,
-		2130837594,
-		2130837576,
-		2130837593,
-		2130837603,
-		2130837597,
-		2130837575,
-		2130837592,
-		2130837565,
-		2130837591,
-		2130837595,
-		2130837596,
-		2130837602
+		R.drawable.more_icon_pyramid,
+		R.drawable.more_icon_couple,
+		R.drawable.more_icon_klondike,
+		R.drawable.more_icon_clover,
+		R.drawable.more_icon_golf,
+		R.drawable.more_icon_ten,
+		R.drawable.more_icon_montecarlo,
+		R.drawable.more_icon_clock,
+		R.drawable.more_icon_garden,
+		R.drawable.more_icon_battle,
+		R.drawable.more_icon_freecell,
+		R.drawable.more_icon_marrige,
+		R.drawable.more_icon_memory,
+		R.drawable.more_icon_speed
 	};
 }

@@ -3,6 +3,7 @@ package info.velrenex.android.doran.dialog;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.Gravity;
 
 import info.velrenex.android.cpack.R;
 import info.velrenex.android.doran.app.Image;
@@ -75,7 +76,7 @@ public class DisconnectDialog extends Dialog {
 		pSocreText.setAntiAlias(true);
 
 		// テキスト情報の追加
-		super.addText(image.getContext().getString(R.string.disconnect), this._rect_Text, pSocreText, 1);
+		super.addText(image.getContext().getString(R.string.disconnect), this._rect_Text, pSocreText, Gravity.CENTER_HORIZONTAL);
 
 		// ダイアログ情報設定
 		Paint pButtonText = new Paint();

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.Gravity;
 import android.view.MotionEvent;
 
 import info.velrenex.android.doran.app.Image;
@@ -109,7 +110,7 @@ public class ZoomOtherAppDialog {
 		final int message = OtherAPL.getResType(this._type)[index];
 
 		_dialog.addText(OtherAPL.getAppName(resource, message), _rect_title, pTitle, 272);
-		_dialog.addText(OtherAPL.getAppMsg(resource, message), _rect_msg, pMsg, 1);
+		_dialog.addText(OtherAPL.getAppMsg(resource, message), _rect_msg, pMsg, Gravity.CENTER_HORIZONTAL);
 		_dialog.addImage(icon, _rect_icon);
 
 		// フォント情報
