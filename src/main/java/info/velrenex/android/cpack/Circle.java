@@ -71,8 +71,8 @@ public class Circle {
 		return new RectF(p.x, p.y, (p.x + len), (p.y + len));
 	}
 	
-	public boolean inRect(float x, float y, RectF bomar) {
-		return UtilDraw.inRect(getDrawRect(x, y), bomar);
+	public boolean inRect(float x, float y, RectF area) {
+		return UtilDraw.inRect(getDrawRect(x, y), area);
 	}
 	
 	/********************************************************************************************************************************

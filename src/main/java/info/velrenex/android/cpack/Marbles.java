@@ -276,7 +276,7 @@ public class Marbles {
 	public void draw(Canvas canvas, float left, float top, boolean isGameOver) {
 		float size = _image.getSizeMarble();
 		Rect base = new Rect(0, 0, (int) size, (int) size);
-		int idx_man = Image.FACE_SMILE;
+		int idx_face = Image.FACE_SMILE;
 		for (int i = 0; i < _board.length; i++) {
 			boolean isDelete = false;
 			if(_line != null) {
@@ -301,19 +301,19 @@ public class Marbles {
 							base,
 							new RectF(_left, _top, _left + size,
 									_top + size), null);
-					idx_man = Image.FACE_SMILE;
+					idx_face = Image.FACE_SMILE;
 					if (isGameOver) {
-						idx_man = Image.FACE_SAD;
+						idx_face = Image.FACE_SAD;
 					} else if (isDelete) {
-						idx_man = Image.FACE_SMILE2;
+						idx_face = Image.FACE_SMILE2;
 					} else {
 						if(Util.getRandom(2, 0)>0) {
-							idx_man = Image.FACE_SMILE2;
+							idx_face = Image.FACE_SMILE2;
 						}
 					}
 
 					canvas.drawBitmap(
-							_image.getImg_MarbleFace(idx_man),
+							_image.getImg_MarbleFace(idx_face),
 							base,
 							new RectF(_left, _top, _left + size,
 									_top + size), null);
@@ -325,9 +325,9 @@ public class Marbles {
 		if(_line==null) {
 			int[][] pattern = _stone.getPattern();
 			int block = _stone.getBlock();
-			idx_man = Image.FACE_SLEEP;
+			idx_face = Image.FACE_SLEEP;
 			if (isGameOver) {
-				idx_man = Image.FACE_SAD;
+				idx_face = Image.FACE_SAD;
 			}
 			for (int i = 0; i < pattern.length; i++) {
 				for (int j = 0; j < pattern[i].length; j++) {
@@ -341,7 +341,7 @@ public class Marbles {
 								new RectF(_left, _top, _left + size,
 										_top + size), null);
 						canvas.drawBitmap(
-								_image.getImg_MarbleFace(idx_man),
+								_image.getImg_MarbleFace(idx_face),
 								base,
 								new RectF(_left, _top, _left + size,
 										_top + size), null);

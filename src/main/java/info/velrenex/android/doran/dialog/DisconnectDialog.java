@@ -29,7 +29,7 @@ public class DisconnectDialog extends Dialog {
 	 */
 	private RectF _rect_Text = new RectF(20, 20, 230, 70);
 	private RectF _rect_Button = new RectF(20, 100, 230, 150);
-	private int _pauseTextSize = 24;
+	private int _disconnectTextSize = 24;
 	private int _buttonTextSize = 26;
 
 	public DisconnectDialog(final Image image, final ButtonEvent event) {
@@ -45,18 +45,18 @@ public class DisconnectDialog extends Dialog {
 		super._rect = _rect_Dialog;
 
 		// 各パーツの追加
-		this.createPauseDialog(image);
+		this.createDisconnectDialog(image);
 	}
 
 	/**
-	 * Must run before createPauseDialog reads these fields. The panel is scaled with getRect and
+	 * Must run before createDisconnectDialog reads these fields. The panel is scaled with getRect and
 	 * its parts with getRectRelative.
 	 */
 	private void resize(final Image image) {
 		this._rect_Dialog = image.getRect(this._rect_Dialog);
 		this._rect_Text = image.getRectRelative(this._rect_Text);
 		this._rect_Button = image.getRectRelative(this._rect_Button);
-		this._pauseTextSize = image.getInt(this._pauseTextSize);
+		this._disconnectTextSize = image.getInt(this._disconnectTextSize);
 		this._buttonTextSize = image.getInt(this._buttonTextSize);
 	}
 
@@ -66,17 +66,17 @@ public class DisconnectDialog extends Dialog {
 	 * @param image
 	 *            : 画像情報
 	 **************************************************************/
-	private void createPauseDialog(final Image image) {
+	private void createDisconnectDialog(final Image image) {
 
 		// ダイアログ情報設定
-		Paint pSocreText = new Paint();
-		pSocreText.setColor(Color.YELLOW);
-		pSocreText.setTextSize(this._pauseTextSize);
-		pSocreText.setStyle(Paint.Style.FILL);
-		pSocreText.setAntiAlias(true);
+		Paint pLabelText = new Paint();
+		pLabelText.setColor(Color.YELLOW);
+		pLabelText.setTextSize(this._disconnectTextSize);
+		pLabelText.setStyle(Paint.Style.FILL);
+		pLabelText.setAntiAlias(true);
 
 		// テキスト情報の追加
-		super.addText(image.getContext().getString(R.string.disconnect), this._rect_Text, pSocreText, Gravity.CENTER_HORIZONTAL);
+		super.addText(image.getContext().getString(R.string.disconnect), this._rect_Text, pLabelText, Gravity.CENTER_HORIZONTAL);
 
 		// ダイアログ情報設定
 		Paint pButtonText = new Paint();

@@ -64,14 +64,14 @@ public class PauseDialog extends Dialog {
 	private void createPauseDialog(final Image image) {
 
 		// ダイアログ情報設定
-		Paint pSocreText = new Paint();
-		pSocreText.setColor(Color.YELLOW);
-		pSocreText.setTextSize(this._pauseTextSize);
-		pSocreText.setStyle(Paint.Style.FILL);
-		pSocreText.setAntiAlias(true);
+		Paint pLabelText = new Paint();
+		pLabelText.setColor(Color.YELLOW);
+		pLabelText.setTextSize(this._pauseTextSize);
+		pLabelText.setStyle(Paint.Style.FILL);
+		pLabelText.setAntiAlias(true);
 
 		// テキスト情報の追加
-		super.addText(image.getContext().getString(R.string.pause), this._rect_pauseText, pSocreText);
+		super.addText(image.getContext().getString(R.string.pause), this._rect_pauseText, pLabelText);
 
 		// ダイアログ情報設定
 		Paint pButtonText = new Paint();

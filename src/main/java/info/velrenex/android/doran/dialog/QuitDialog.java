@@ -69,14 +69,14 @@ public class QuitDialog extends Dialog {
 	public void createQuitDialog(final Image image) {
 
 		// ダイアログ情報設定
-		Paint pSocreText = new Paint();
-		pSocreText.setColor(Color.YELLOW);
-		pSocreText.setTextSize(this._quitTextSize);
-		pSocreText.setStyle(Paint.Style.FILL);
-		pSocreText.setAntiAlias(true);
+		Paint pLabelText = new Paint();
+		pLabelText.setColor(Color.YELLOW);
+		pLabelText.setTextSize(this._quitTextSize);
+		pLabelText.setStyle(Paint.Style.FILL);
+		pLabelText.setAntiAlias(true);
 
 		// テキスト情報の追加
-		super.addText(image.getContext().getString(R.string.quit), this._rect_quitText, pSocreText);
+		super.addText(image.getContext().getString(R.string.quit), this._rect_quitText, pLabelText);
 
 		// ダイアログ情報設定
 		Paint pText = new Paint();

@@ -28,7 +28,7 @@ public class RetryDialog extends Dialog {
 	 */
 	private RectF _rect_Button1 = new RectF(20, 40, 230, 90);
 	private RectF _rect_Button2 = new RectF(20, 120, 230, 170);
-	private int _quitTextSize = 20;
+	private int _retryTextSize = 20;
 	private int _buttonTextSize = 26;
 
 	public RetryDialog(final Image image, final ButtonEvent event) {
@@ -43,17 +43,17 @@ public class RetryDialog extends Dialog {
 		super._rect = _rect_Dialog;
 
 		// 各パーツの追加
-		this.createQuitDialog(image);
+		this.createRetryDialog(image);
 	}
 
 	/**
-	 * Scales every size before createQuitDialog reads them.
+	 * Scales every size before createRetryDialog reads them.
 	 */
 	private void resize(final Image image) {
 		this._rect_Dialog = image.getRect(this._rect_Dialog);
 		this._rect_Button1 = image.getRectRelative(this._rect_Button1);
 		this._rect_Button2 = image.getRectRelative(this._rect_Button2);
-		this._quitTextSize = image.getInt(this._quitTextSize);
+		this._retryTextSize = image.getInt(this._retryTextSize);
 		this._buttonTextSize = image.getInt(this._buttonTextSize);
 	}
 
@@ -63,14 +63,14 @@ public class RetryDialog extends Dialog {
 	 * @param image
 	 *            : 画像情報
 	 **************************************************************/
-	public void createQuitDialog(final Image image) {
+	public void createRetryDialog(final Image image) {
 
 		// ダイアログ情報設定
-		Paint pSocreText = new Paint();
-		pSocreText.setColor(Color.YELLOW);
-		pSocreText.setTextSize(this._quitTextSize);
-		pSocreText.setStyle(Paint.Style.FILL);
-		pSocreText.setAntiAlias(true);
+		Paint pLabelText = new Paint();
+		pLabelText.setColor(Color.YELLOW);
+		pLabelText.setTextSize(this._retryTextSize);
+		pLabelText.setStyle(Paint.Style.FILL);
+		pLabelText.setAntiAlias(true);
 
 		// ダイアログ情報設定
 		Paint pText = new Paint();

@@ -82,14 +82,14 @@ public class ScoreDialog extends Dialog {
 	 **************************************************************/
 	private void createScoreDialog(final Image image) {
 		// ダイアログ情報設定
-		Paint pSocreText = new Paint();
-		pSocreText.setColor(Color.YELLOW);
-		pSocreText.setTextSize(this._scoreTextSize);
-		pSocreText.setStyle(Paint.Style.FILL);
-		pSocreText.setAntiAlias(true);
+		Paint pLabelText = new Paint();
+		pLabelText.setColor(Color.YELLOW);
+		pLabelText.setTextSize(this._scoreTextSize);
+		pLabelText.setStyle(Paint.Style.FILL);
+		pLabelText.setAntiAlias(true);
 
 		// テキスト情報の追加
-		super.addText(this.TEXT_SCORE, image.getContext().getString(R.string.score), this._rect_scoreText, pSocreText);
+		super.addText(this.TEXT_SCORE, image.getContext().getString(R.string.score), this._rect_scoreText, pLabelText);
 
 		// ダイアログ情報設定
 		Paint pText = new Paint();

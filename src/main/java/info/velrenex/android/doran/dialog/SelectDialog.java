@@ -29,7 +29,7 @@ public class SelectDialog extends Dialog {
 	private RectF _rect_selectText2 = new RectF(20, 70, 230, 120);
 	private RectF _rect_setButton = new RectF(20, 140, 230, 190);
 	private RectF _rect_cancelButton = new RectF(20, 200, 230, 250);
-	private int _scoreTextSize = 20;
+	private int _selectTextSize = 20;
 	private int _scoreSize = 40;
 	private int _buttonTextSize = 26;
 
@@ -70,7 +70,7 @@ public class SelectDialog extends Dialog {
 		this._rect_setButton = image.getRectRelative(this._rect_setButton);
 		this._rect_cancelButton = image.getRectRelative(this._rect_cancelButton);
 
-		this._scoreTextSize = image.getInt(this._scoreTextSize);
+		this._selectTextSize = image.getInt(this._selectTextSize);
 		this._scoreSize = image.getInt(this._scoreSize);
 		this._buttonTextSize = image.getInt(this._buttonTextSize);
 	}
@@ -83,17 +83,17 @@ public class SelectDialog extends Dialog {
 	 **************************************************************/
 	private void createSelectDialog(final Image image) {
 		// ダイアログ情報設定
-		Paint pSocreText = new Paint();
-		pSocreText.setColor(Color.YELLOW);
-		pSocreText.setTextSize(this._scoreTextSize);
-		pSocreText.setStyle(Paint.Style.FILL);
-		pSocreText.setAntiAlias(true);
+		Paint pLabelText = new Paint();
+		pLabelText.setColor(Color.YELLOW);
+		pLabelText.setTextSize(this._selectTextSize);
+		pLabelText.setStyle(Paint.Style.FILL);
+		pLabelText.setAntiAlias(true);
 
 		// テキスト情報の追加
-		super.setChooser(SelectDialog.CHOOSER, image.getContext().getString(_choose[0]), this._rect_selectText1, pSocreText);
+		super.setChooser(SelectDialog.CHOOSER, image.getContext().getString(_choose[0]), this._rect_selectText1, pLabelText);
 		// The first option is registered with setChooser under CHOOSER, and the second is appended
 		// after it.
-		super.addChooser(image.getContext().getString(_choose[1]), this._rect_selectText2, pSocreText);
+		super.addChooser(image.getContext().getString(_choose[1]), this._rect_selectText2, pLabelText);
 		super.setChooserBitmap(_chooseBmp[0], _chooseBmp[1]);
 
 		// ダイアログ情報設定
