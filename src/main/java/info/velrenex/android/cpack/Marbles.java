@@ -244,9 +244,8 @@ public class Marbles {
 		if (line.size() > 0) {
 			ret = new int[line.size()];
 			for (int i = 0; i < line.size(); i++) {
-				ret[i] = (Integer) line.get(i);
+				ret[i] = line.get(i);
 			}
-			return ret;
 		}
 		return ret;
 	}
@@ -294,8 +293,8 @@ public class Marbles {
 			for (int j = 0; j < _board[i].length; j++) {
 				if (_board[i][j] >= 0) {
 					Bitmap bitmap = _image.getImg_Marble(_board[i][j]);
-					float _left = left + (float) j * size;
-					float _top = top + (float) i * size;
+					float _left = left + j * size;
+					float _top = top + i * size;
 					canvas.drawBitmap(
 							bitmap,
 							base,
@@ -333,8 +332,8 @@ public class Marbles {
 				for (int j = 0; j < pattern[i].length; j++) {
 					if (pattern[i][j] > 0) {
 						Bitmap bitmap = _image.getImg_Marble(block);
-						float _left = left + (float) (_point.x + j) * size;
-						float _top = top + (float) (_point.y + i) * size;
+						float _left = left + (_point.x + j) * size;
+						float _top = top + (_point.y + i) * size;
 						canvas.drawBitmap(
 								bitmap,
 								base,

@@ -132,14 +132,6 @@ public class Image {
 		_img_dialog = null;
 		_img_button = null;
 		
-		_context = null;
-		_width = 0;
-		_height = 0;
-		
-		_init = null;
-		
-		_resize = null;
-		
 		_context = context;
 		_width = width;
 		_height = height;
@@ -412,8 +404,7 @@ public class Image {
 	}
 	
 	public void loadSelectImage() {
-		// The same resource as _id_leaf.
-		_img_leaf = getBitmap(R.drawable.select_item);
+		_img_leaf = getBitmap(_id_leaf);
 		_img_menu = getBitmap(_id_menu);
 	}
 	

@@ -71,7 +71,6 @@ public class ImageApp extends Image {
 		_img_StageClear	= null;
 		_img_GameOver	= null;
 		
-		_save			= null;
 		_pauseDialog	= null;
 		_quitDialog		= null;
 		_scoreDialog	= null;

@@ -173,7 +173,7 @@ public class ZoomOtherAppDialog {
 		// Returns true when no dialog has been created yet.
 		boolean ret = true;
 		if (_dialog != null) {
-			ret = (_dialog.getState() == ZoomDialog.STATE.CLOSE) ? true : false;
+			ret = _dialog.getState() == ZoomDialog.STATE.CLOSE;
 		}
 		return ret;
 	}
@@ -187,7 +187,7 @@ public class ZoomOtherAppDialog {
 		// Returns false when no dialog has been created yet.
 		boolean ret = false;
 		if (_dialog != null) {
-			ret = (_dialog.getState() == ZoomDialog.STATE.OPEN) ? true : false;
+			ret = _dialog.getState() == ZoomDialog.STATE.OPEN;
 		}
 		return ret;
 	}
