@@ -11,6 +11,9 @@ import info.velrenex.android.doran.app.ImageApp;
 import info.velrenex.android.doran.app.ScreenInfo;
 import info.velrenex.android.doran.component.ButtonEvent;
 import info.velrenex.android.doran.component.Dialog;
+import info.velrenex.android.doran.dialog.DisconnectDialog;
+import info.velrenex.android.doran.dialog.PauseDialog;
+import info.velrenex.android.doran.dialog.QuitDialog;
 import info.velrenex.android.doran.dialog.ScoreDialog;
 import info.velrenex.android.doran.util.UtilDraw;
 import info.velrenex.android.doran.util.WebUtil;
@@ -389,7 +392,7 @@ public class GameControl {
 					// Only actionType 1 is acted on.
 					if (actionType == 1) {
 						switch (id) {
-						case 1:
+						case PauseDialog.RESTART:
 							setState(PLAY);
 							break;
 						}
@@ -401,10 +404,10 @@ public class GameControl {
 				public void action(int id, int actionType) {
 					if (actionType == 1) {
 						switch (id) {
-						case 1:
+						case QuitDialog.QUIT_YES:
 							_screenType = ScreenInfo.SCREEN_SELECT;
 							break;
-						case 2:
+						case QuitDialog.QUIT_NO:
 							setState(PLAY);
 							break;
 						}
@@ -416,19 +419,19 @@ public class GameControl {
 				public void action(int id, int actionType) {
 					if (actionType == 1) {
 						switch (id) {
-						case 1:
+						case ScoreDialog.SCORE_REGIST:
 							// If the score page cannot be opened, the disconnect dialog is shown;
-							// otherwise button 1 is disabled.
+							// otherwise the register button is disabled.
 							if (!WebUtil.goToScorePage(_image.getContext(), _board.getScore(), "cpack")) {
 								setState(DISCONNECT);
 							} else {
-								_score.setButtonEnable(1, false);
+								_score.setButtonEnable(ScoreDialog.SCORE_REGIST, false);
 							}
 							break;
-						case 2:
+						case ScoreDialog.SCORE_RETRY:
 							init();
 							break;
-						case 3:
+						case ScoreDialog.SCORE_END:
 							_screenType = ScreenInfo.SCREEN_MORE;
 							break;
 						}
@@ -440,7 +443,7 @@ public class GameControl {
 				public void action(int id, int actionType) {
 					if (actionType == 1) {
 						switch (id) {
-						case 1:
+						case DisconnectDialog.CLOSE:
 							setState(SCORE);
 							break;
 						}
